@@ -29,7 +29,7 @@ public class BowChargeEffectHandler {
 
         Level level = player.level();
         // Sounds and particles are sent from the server, so every nearby client sees them once.
-        if (!(level.isClientSide()) && level instanceof ServerLevel serverLevel) {
+        if (!level.isClientSide() && level instanceof ServerLevel serverLevel) {
 
             // 【核心条件】：背包内必须有 >1 支箭！（包含副手和背包）
             int totalArrows = 0;
@@ -95,7 +95,7 @@ public class BowChargeEffectHandler {
                 if (chargedTicks > 1) {
                     // The count keeps growing while the bow is held, for example 60 at tick 10 and
                     // 90 at tick 20.
-                    int particleCount = 30 + (int)(chargedTicks * 3);
+                    int particleCount = 30 + chargedTicks * 3;
 
                     // 生成围绕弩手本身的吸灵反魔环
                     for (int i = 0; i < particleCount; i++) {
