@@ -104,16 +104,16 @@ public class BowChargeEffectHandler {
                         // The ring spans 6 to 15 blocks out, and from 1 below the feet to 10
                         // above.
                         double radius = 6.0 + player.getRandom().nextDouble() * 9.0; // 半径6~15格.
-                        double yOffset = player.getY() - 1.0 + player.getRandom().nextDouble() * 11.0;
+                        double py = player.getY() - 1.0 + player.getRandom().nextDouble() * 11.0;
                         double px = player.getX() + Math.cos(rad) * radius;
                         double pz = player.getZ() + Math.sin(rad) * radius;
 
                         // ReverseParticle尾巴向内！(REVERSE_PORTAL)
-                        serverLevel.sendParticles(ParticleTypes.REVERSE_PORTAL, px, yOffset, pz, 1, 0.0, 0.0, 0.0, 0.15);
+                        serverLevel.sendParticles(ParticleTypes.REVERSE_PORTAL, px, py, pz, 1, 0.0, 0.0, 0.0, 0.15);
 
                         // 少量安全的侵蚀缚灵魔法污染 (WITCH)
                         if (player.getRandom().nextBoolean()) {
-                            serverLevel.sendParticles(ParticleTypes.WITCH, px, yOffset, pz, 1, 0.0, 0.0, 0.0, 0.0);
+                            serverLevel.sendParticles(ParticleTypes.WITCH, px, py, pz, 1, 0.0, 0.0, 0.0, 0.0);
                         }
                     }
                 }
